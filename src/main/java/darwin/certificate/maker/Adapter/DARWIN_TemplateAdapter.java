@@ -1,0 +1,77 @@
+package darwin.certificate.maker.Adapter;
+
+import android.content.Context;
+import android.content.res.AssetManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.bumptech.glide.Glide;
+
+import darwin.certificate.maker.R;
+import darwin.certificate.maker.utils.DARWIN_DesignHelper;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+/**
+ * Grid adapter that shows one image per entry of stickerList, loaded from the "templates/" asset
+ * folder. Entries must be bare file names inside that folder.
+ */
+public class DARWIN_TemplateAdapter extends BaseAdapter {
+    Context mContext;
+    ArrayList<String> stickerList;
+
+    public DARWIN_TemplateAdapter(Context c, ArrayList<String> stickerList2) {
+        this.mContext = c;
+        this.stickerList = stickerList2;
+    }
+
+    public int getCount() {
+        return this.stickerList.size();
+    }
+
+    public Object getItem(int i) {
+        return null;
+    }
+
+    public long getItemId(int i) {
+        return 0;
+    }
+
+    public View getView(int position, View convertView, ViewGroup parent) {
+        // A new row is inflated on every call and convertView is never reused, so each row gets
+        // its own margins and padding.
+        View view = ((LayoutInflater) this.mContext.getSystemService("layout_inflater")).inflate(R.layout.darwin_template_layout_adapter, parent, false);
+        ImageView template = (ImageView) view.findViewById(R.id.template);
+        LinearLayout manLay = (LinearLayout) view.findViewById(R.id.manLay);
+        new DARWIN_DesignHelper(mContext)._LinearLayoutMargin(manLay, 324, 250, 20, 0, 0, 0, 17);
+        new DARWIN_DesignHelper(mContext)._LinearLayoutMargin(template, 324, 250, 20, 20, 20, 20, 17);
+        // Padding scales 10 px on a 1080x1920 reference to the real screen with integer division.
+        // For example, 720x1280 gives 720*10/1080 = 6 and 1280*10/1920 = 6 px.
+        template.setPadding((this.mContext.getResources().getDisplayMetrics().widthPixels * 10) / 1080, (this.mContext.getResources().getDisplayMetrics().heightPixels * 10) / 1920, (this.mContext.getResources().getDisplayMetrics().widthPixels * 10) / 1080, (this.mContext.getResources().getDisplayMetrics().heightPixels * 10) / 1920);
+        Glide.with(mContext).load("file:///android_asset/templates/" + this.stickerList.get(position)).into(template);
+        return view;
+    }
+
+    /**
+     * Returns null when the asset can't be opened. BitmapFactory also yields null for data it
+     * can't decode.
+     */
+    public Bitmap getBitmapFromAsset(String strName) {
+        AssetManager assetManager = this.mContext.getAssets();
+        Bitmap bitmap = null;
+        try {
+            bitmap = BitmapFactory.decodeStream(assetManager.open(strName));
+            return bitmap;
+        } catch (IOException e) {
+            e.toString();
+            return bitmap;
+        }
+    }
+}
