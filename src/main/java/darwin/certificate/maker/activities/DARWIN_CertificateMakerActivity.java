@@ -221,7 +221,7 @@ public class DARWIN_CertificateMakerActivity extends AppCompatActivity implement
                                     "examplecertificate text for the multiline example certificate" +
                                     "text for the multiline example example",
                             2.1310996E09F,"Montserrat-Regular.otf",
-                            R.color.black,710,100,370,180,
+                            getResources().getColor(R.color.black),710,100,370,180,
                             1080,720,"fonts");
 
                 }
@@ -255,7 +255,7 @@ public class DARWIN_CertificateMakerActivity extends AppCompatActivity implement
                             getResources().getColor(R.color.gold), 650, 60, 150, 220,
                             1080, 720,"fonts");
                     addTextFromCreated("THIS   CERTIFICATE   IS   PRESENTED   TO", 2.1310998E09F, "Montserrat-Regular.otf",
-                            R.color.black, 650, 30, 290, 210,
+                            getResources().getColor(R.color.black), 650, 30, 290, 210,
                             1080, 720,"fonts");
                     addTextFromCreated("NAME  HERE", 2.1310998E09F, "Montserrat-Regular.otf",
                             getResources().getColor(R.color.black_alpha_95), 450, 55, 350, 310,
@@ -264,7 +264,7 @@ public class DARWIN_CertificateMakerActivity extends AppCompatActivity implement
                                     "examplecertificate text for the multiline example certificate" +
                                     "text for the multiline example examplecertificate text for the multiline example certificate",
                             2.1310996E09F, "Montserrat-Regular.otf",
-                            R.color.black, 710, 60, 460, 180,
+                            getResources().getColor(R.color.black), 710, 60, 460, 180,
                             1080, 720,"fonts");
                     // addStickerView makes the new sticker mCurrentView, so the setSize call right
                     // after it applies to that sticker. Each setSize must stay directly after its
@@ -380,7 +380,7 @@ public class DARWIN_CertificateMakerActivity extends AppCompatActivity implement
                                     "examplecertificate text for the multiline example certificate" +
                                     "text for the",
                             2.1310996E09F, "Montserrat-Regular.otf",
-                            R.color.black, 740, 140, 400, 180,
+                            getResources().getColor(R.color.black), 740, 140, 400, 180,
                             1080, 720,"fonts");
                 }
                 catch (Exception e)
@@ -626,7 +626,7 @@ public class DARWIN_CertificateMakerActivity extends AppCompatActivity implement
                             getResources().getColor(R.color.black), 530, 30, 780, 280,
                             1080, 1500,"fonts_for_frag");
                     addTextFromCreated("Lorem ipsum dolor sit amet, consectetur adipisicing elit. Consequuntur debitis fugit laborum nam nisi quibusdam quo temporibus? Ab amet asperiores assumenda atque beatae, blanditiis cum cumque exercitationem harum ipsa iure laudantium maxime modi molestias necessitatibus perferendis praesentium provident quas qui repellat repellendus repudiandae", 2.1310998E09F, "Raleway-SemiBold.ttf",
-                            R.color.appr_blue, 740, 150, 850, 170,
+                            getResources().getColor(R.color.appr_blue), 740, 150, 850, 170,
                             1080, 1500,"fonts_for_frag");
 
 
@@ -772,7 +772,7 @@ public class DARWIN_CertificateMakerActivity extends AppCompatActivity implement
                                     "quaerat reiciendis, voluptates? Adipisci dolor nulla optio ratione voluptas? Blanditiis" +
                                     " dicta, doloribus eius neque odit praesentium quae rem velit. Aperiam ducimus fuga hic " +
                                     "non perspiciatis possimus quam ratione unde.", 2.1310998E09F, "Montserrat-Regular.otf",
-                            R.color.black, 760, 94, 470, 150,
+                            getResources().getColor(R.color.black), 760, 94, 470, 150,
                             1080, 750,"fonts");
 
                 }
@@ -1347,30 +1347,30 @@ public class DARWIN_CertificateMakerActivity extends AppCompatActivity implement
     void initViews()
     {
 
-        IconImage = findViewById(R.id_2.Iconimage);
-        IconText = findViewById(R.id_2.IconText);
-        IconSticker = findViewById(R.id_2.IconSticker);
-        IconBg = findViewById(R.id_2.IconBg);
-        certificateLayout = findViewById(R.id_2.certificateLayout);
-        progressBar = findViewById(R.id_2.progressBar);
-        progressLayout = findViewById(R.id_2.progressLayout);
-        certificateImage = findViewById(R.id_2.certificateImage);
-        fragmentLayout = findViewById(R.id_2.fragmentLayout);
-        fragmentLayoutUpper = findViewById(R.id_2.fragmentLayoutUpper);
-        backIconFrag = findViewById(R.id_2.backIconFrag);
-        editFrag = findViewById(R.id_2.editFrag);
-        opacityFrag = findViewById(R.id_2.opacityFrag);
-        fontFrag = findViewById(R.id_2.fontFrag);
-        shadowFrag = findViewById(R.id_2.shadowFrag);
-        colorFrag = findViewById(R.id_2.colorFrag);
-        lowerBG = findViewById(R.id_2.lowerBG);
+        IconImage = findViewById(R.id.Iconimage);
+        IconText = findViewById(R.id.IconText);
+        IconSticker = findViewById(R.id.IconSticker);
+        IconBg = findViewById(R.id.IconBg);
+        certificateLayout = findViewById(R.id.certificateLayout);
+        progressBar = findViewById(R.id.progressBar);
+        progressLayout = findViewById(R.id.progressLayout);
+        certificateImage = findViewById(R.id.certificateImage);
+        fragmentLayout = findViewById(R.id.fragmentLayout);
+        fragmentLayoutUpper = findViewById(R.id.fragmentLayoutUpper);
+        backIconFrag = findViewById(R.id.backIconFrag);
+        editFrag = findViewById(R.id.editFrag);
+        opacityFrag = findViewById(R.id.opacityFrag);
+        fontFrag = findViewById(R.id.fontFrag);
+        shadowFrag = findViewById(R.id.shadowFrag);
+        colorFrag = findViewById(R.id.colorFrag);
+        lowerBG = findViewById(R.id.lowerBG);
 
-        bgImage = findViewById(R.id_2.bgImage);
+        bgImage = findViewById(R.id.bgImage);
 
         // The text tool panel stays hidden until a text is tapped.
         fragmentLayout.setVisibility(View.GONE);
-        fragmentLayoutBottom = findViewById(R.id_2.fragmentLayoutBottom);
-        addFrame = findViewById(R.id_2.addFrame);
+        fragmentLayoutBottom = findViewById(R.id.fragmentLayoutBottom);
+        addFrame = findViewById(R.id.addFrame);
 
         design = new DARWIN_DesignHelper(this);
         helper = new DARWIN_UtilMini(this);
@@ -1397,8 +1397,8 @@ public class DARWIN_CertificateMakerActivity extends AppCompatActivity implement
         design._ScrollViewParam(fragmentLayoutUpper, 12, 0, 0, 0);
         design._ViewParamsLinearLayout(fragmentLayout, 272, 1080, Gravity.CENTER);
 
-        ImageView backIcon = findViewById(R.id_2.backIcon);
-        ImageView saveIcon = findViewById(R.id_2.saveIcon);
+        ImageView backIcon = findViewById(R.id.backIcon);
+        ImageView saveIcon = findViewById(R.id.saveIcon);
 
 
 
@@ -1750,7 +1750,7 @@ public class DARWIN_CertificateMakerActivity extends AppCompatActivity implement
     void replaceFregment(Fragment fragment)
     {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.replace(R.id_2.fragmentLayoutBottom, fragment);
+        transaction.replace(R.id.fragmentLayoutBottom, fragment);
         transaction.commit();
     }
 

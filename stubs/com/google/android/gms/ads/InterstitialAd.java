@@ -1,0 +1,27 @@
+// Stand-in for the ad service's full-screen ad: it never loads, so isLoaded() is false and every
+// screen goes on at once.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class InterstitialAd {
+
+    public InterstitialAd(Context context) {
+    }
+
+    public void setAdUnitId(String adUnitId) {
+    }
+
+    public void loadAd(AdRequest request) {
+    }
+
+    public boolean isLoaded() {
+        return false;
+    }
+
+    public void setAdListener(AdListener listener) {
+    }
+
+    public void show() {
+    }
+}
