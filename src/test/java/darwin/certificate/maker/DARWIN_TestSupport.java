@@ -11,6 +11,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Runs the app's AsyncTasks in line, waits for Glide's background loads, and follows the intents a
@@ -32,7 +33,7 @@ public class DARWIN_TestSupport {
     public static void waitFor(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 100 && !condition.call(); i++) {
             Thread.sleep(50);
-            idle();
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
         }
         idle();
     }
