@@ -1545,9 +1545,16 @@ public class DARWIN_CertificateMakerActivity extends AppCompatActivity implement
                     public void copyText()
                     {
 
-                        // This version reuses whatever editFONT, editColor and editedPARAMS were
-                        // stored last, and runs whether or not a text is selected.
-                        tempText(DARWIN_MyConstantValues.SelectedTextTemp, DARWIN_MyConstantValues.lay_wid, DARWIN_MyConstantValues.lay_hei);
+                        // As the panel installed at start: the copy takes the selected text's font
+                        // and color.
+                        if (selectview != null)
+                        {
+                            editFONT = selectview.getTypeFace();
+                            editColor = selectview.getTextColor();
+                            selectview.HideBorderView();
+                            editedPARAMS = null;
+                            tempText(DARWIN_MyConstantValues.SelectedTextTemp, DARWIN_MyConstantValues.lay_wid, DARWIN_MyConstantValues.lay_hei);
+                        }
 
 
                     }
@@ -1558,12 +1565,13 @@ public class DARWIN_CertificateMakerActivity extends AppCompatActivity implement
                         Intent intent = new Intent(mContext, DARWIN_AddTextActivity.class);
                         intent.putExtra(DARWIN_MyConstantValues.EditText, DARWIN_MyConstantValues.SelectedTextTemp);
                         startActivity(intent);
-                        // Only the layout is kept here; font and color stay at their last stored
-                        // values.
+                        // The layout, font and color are kept for the edited text.
                         if (selectview != null)
                         {
                             extras = null;
                             editedPARAMS = selectview.getTextParams();
+                            editFONT = selectview.getTypeFace();
+                            editColor = selectview.getTextColor();
                             certificateLayout.removeView(selectview);
                             selectview = null;
 
