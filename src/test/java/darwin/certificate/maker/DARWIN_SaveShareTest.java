@@ -49,6 +49,7 @@ public class DARWIN_SaveShareTest {
     @Before
     public void setUp() {
         DARWIN_TestSupport.inlineAsyncTasks();
+        DARWIN_TestSupport.clearFileProviderRoots();
         DARWIN_MyConstantValues.selectedString = null;
         DARWIN_MyConstantValues.from_Stic = 0;
         DARWIN_MyConstantValues.SavedImage = null;

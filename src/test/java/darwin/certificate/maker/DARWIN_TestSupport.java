@@ -6,10 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import androidx.core.content.FileProvider;
+
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -36,6 +40,14 @@ public class DARWIN_TestSupport {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
         }
         idle();
+    }
+
+    /**
+     * FileProvider caches the roots it resolved in a static map, but each test gets new storage
+     * folders.
+     */
+    public static void clearFileProviderRoots() {
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
     }
 
     /**
