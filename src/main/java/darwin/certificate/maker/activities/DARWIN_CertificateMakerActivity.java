@@ -97,6 +97,8 @@ public class DARWIN_CertificateMakerActivity extends AppCompatActivity implement
     ImageView backIconFrag,editFrag,opacityFrag,fontFrag,shadowFrag,colorFrag,bgImage;
     // The text the tool panel acts on; null when no text is selected.
     private DARWIN_DragTextView selectview;
+    // The edit panel's moves, copy and edit, for the panel installed at start and the Edit tab.
+    DARWIN_EditFragmentText editListener;
 
     Context mContext;
     DARWIN_UtilMini helper;
@@ -1433,7 +1435,7 @@ public class DARWIN_CertificateMakerActivity extends AppCompatActivity implement
         onClickFragmentButton();
         // The edit fragment is installed at start so the panel already has content the first time
         // a text is tapped.
-        DARWIN_FragmentEdit fragmentEdit = new DARWIN_FragmentEdit(new DARWIN_EditFragmentText()
+        editListener = new DARWIN_EditFragmentText()
         {
             @Override
             public void moveUp()
@@ -1499,8 +1501,8 @@ public class DARWIN_CertificateMakerActivity extends AppCompatActivity implement
                     selectview = null;
                 }
             }
-        });
-        replaceFregment(fragmentEdit);
+        };
+        replaceFregment(new DARWIN_FragmentEdit(editListener));
 
 
     }
@@ -1514,71 +1516,7 @@ public class DARWIN_CertificateMakerActivity extends AppCompatActivity implement
             {
                 unSelectFragment();
                 editFrag.setImageResource(R.drawable.edit_h);
-                replaceFregment(new DARWIN_FragmentEdit(new DARWIN_EditFragmentText()
-                {
-                    @Override
-                    public void moveUp()
-                    {
-                        setTextStickerAtPostion(5, 0, 0, 0);
-
-                    }
-
-                    @Override
-                    public void moveLeft()
-                    {
-                        setTextStickerAtPostion(0, 0, 5, 0);
-                    }
-
-                    @Override
-                    public void moveRight()
-                    {
-                        GoveRight(5);
-                    }
-
-                    @Override
-                    public void moveBottom()
-                    {
-                        GoveBottom(5);
-                    }
-
-                    @Override
-                    public void copyText()
-                    {
-
-                        // As the panel installed at start: the copy takes the selected text's font
-                        // and color.
-                        if (selectview != null)
-                        {
-                            editFONT = selectview.getTypeFace();
-                            editColor = selectview.getTextColor();
-                            selectview.HideBorderView();
-                            editedPARAMS = null;
-                            tempText(DARWIN_MyConstantValues.SelectedTextTemp, DARWIN_MyConstantValues.lay_wid, DARWIN_MyConstantValues.lay_hei);
-                        }
-
-
-                    }
-
-                    @Override
-                    public void editText()
-                    {
-                        Intent intent = new Intent(mContext, DARWIN_AddTextActivity.class);
-                        intent.putExtra(DARWIN_MyConstantValues.EditText, DARWIN_MyConstantValues.SelectedTextTemp);
-                        startActivity(intent);
-                        // The layout, font and color are kept for the edited text.
-                        if (selectview != null)
-                        {
-                            extras = null;
-                            editedPARAMS = selectview.getTextParams();
-                            editFONT = selectview.getTypeFace();
-                            editColor = selectview.getTextColor();
-                            certificateLayout.removeView(selectview);
-                            selectview = null;
-
-
-                        }
-                    }
-                }));
+                replaceFregment(new DARWIN_FragmentEdit(editListener));
             }
         });
 
