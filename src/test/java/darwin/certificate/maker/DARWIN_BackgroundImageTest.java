@@ -59,6 +59,7 @@ public class DARWIN_BackgroundImageTest {
 
     // DATA paths of the images the device's media store holds
     static ArrayList<String> images = new ArrayList<>();
+    static Cursor lastQuery;
 
     public static class Media extends ContentProvider {
         @Override
@@ -72,6 +73,7 @@ public class DARWIN_BackgroundImageTest {
             for (String path : images) {
                 cursor.addRow(new Object[]{path});
             }
+            lastQuery = cursor;
             return cursor;
         }
 
@@ -183,6 +185,7 @@ public class DARWIN_BackgroundImageTest {
         idle();
         GridView gallery = bg.findViewById(R.id.galleryGrid);
         assertEquals(2, gallery.getAdapter().getCount());
+        assertTrue(lastQuery.isClosed());
         gallery.performItemClick(null, 1, 0);
         ImageView bgImage = applyResult(bg);
         assertEquals(Color.GREEN, ((BitmapDrawable) bgImage.getDrawable()).getBitmap().getPixel(5, 5));

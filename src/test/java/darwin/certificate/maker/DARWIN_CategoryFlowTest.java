@@ -2,6 +2,7 @@ package darwin.certificate.maker;
 
 import static darwin.certificate.maker.DARWIN_TestSupport.idle;
 import static darwin.certificate.maker.DARWIN_TestSupport.next;
+import static darwin.certificate.maker.DARWIN_TestSupport.nextController;
 import static darwin.certificate.maker.DARWIN_TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class DARWIN_CategoryFlowTest {
@@ -51,21 +53,32 @@ public class DARWIN_CategoryFlowTest {
         DARWIN_PreviewEditActivity preview = next(certificates, DARWIN_PreviewEditActivity.class);
 
         preview.findViewById(R.id.editThis).performClick();
-        DARWIN_CertificateMakerActivity editor = next(preview, DARWIN_CertificateMakerActivity.class);
+        ActivityController<DARWIN_CertificateMakerActivity> controller = nextController(preview, DARWIN_CertificateMakerActivity.class);
+        DARWIN_CertificateMakerActivity editor = controller.get();
 
         final ImageView bg = editor.findViewById(R.id.bgImage);
         waitFor(() -> bg.getDrawable() != null);
         assertNotNull(bg.getDrawable());
         ViewGroup certificate = editor.findViewById(R.id.certificateLayout);
+        assertEquals(5, texts(certificate));
+        ViewGroup frame = editor.findViewById(R.id.addFrame);
+        assertEquals(1, frame.getChildCount());
+        assertEquals(DARWIN_StickerView.class, frame.getChildAt(0).getClass());
+
+        // Leaving and coming back (home, or an ad) does not load the template a second time.
+        controller.pause().stop().restart().start().resume();
+        idle();
+        assertEquals(5, texts(certificate));
+        assertEquals(1, frame.getChildCount());
+    }
+
+    private static int texts(ViewGroup certificate) {
         int texts = 0;
         for (int i = 0; i < certificate.getChildCount(); i++) {
             if (certificate.getChildAt(i) instanceof DARWIN_DragTextView) {
                 texts++;
             }
         }
-        assertEquals(5, texts);
-        ViewGroup frame = editor.findViewById(R.id.addFrame);
-        assertEquals(1, frame.getChildCount());
-        assertEquals(DARWIN_StickerView.class, frame.getChildAt(0).getClass());
+        return texts;
     }
 }

@@ -3,6 +3,7 @@ package darwin.certificate.maker;
 import static darwin.certificate.maker.DARWIN_TestSupport.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -41,6 +42,10 @@ public class DARWIN_NavigationTest {
         GridView covers = featured.findViewById(R.id.templateGrid);
         // featured_cat holds achivment, award, school, sport
         assertEquals(4, covers.getAdapter().getCount());
+        // A tap on the cell around the cover returns the cover's own asset.
+        covers.performItemClick(null, 1, 0);
+        assertEquals("file:///android_asset/featured_cat/award.png",
+                shadowOf(featured).getResultIntent().getStringExtra(DARWIN_MyConstantValues.selectedImage));
         tapCover(covers, 2);
         DARWIN_SelectedCategoryActivity certificates = next(featured, DARWIN_SelectedCategoryActivity.class);
         assertEquals("School", ((TextView) certificates.findViewById(R.id.selectedCategory)).getText().toString());

@@ -36,12 +36,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class DARWIN_SaveShareTest {
@@ -164,7 +167,13 @@ public class DARWIN_SaveShareTest {
         assertFalse(new File(dir, "a.png").exists());
         assertTrue(share.isFinishing());
         assertNull(shadowOf(share).getNextStartedActivity());
+        // A tap while the reload still runs gets the shown list.
+        List<Runnable> reload = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(reload::add);
         creations.pause().resume();
+        grid.performItemClick(null, 1, 0);
+        assertEquals(new File(dir, "c.png").getAbsolutePath(), DARWIN_MyConstantValues.SavedImage);
+        reload.forEach(Runnable::run);
         idle();
         assertEquals(2, grid.getAdapter().getCount());
     }

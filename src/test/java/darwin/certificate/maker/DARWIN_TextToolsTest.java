@@ -183,6 +183,23 @@ public class DARWIN_TextToolsTest {
     }
 
     @Test
+    public void editorIsRecreatedWithAnyToolTabOpenAndItsPanelStillMovesText() {
+        openTemplate();
+        for (int id : new int[]{R.id.editFrag, R.id.opacityFrag, R.id.shadowFrag, R.id.colorFrag}) {
+            tap(textView(texts().get(0)));
+            tab(id);
+            controller.recreate();
+            editor = controller.get();
+            idle();
+            DARWIN_DragTextView text = texts().get(0);
+            tap(textView(text));
+            int top = text.getTextParams().topMargin;
+            editor.findViewById(R.id.onMoveTop).performClick();
+            assertEquals(top - 5, text.getTextParams().topMargin);
+        }
+    }
+
+    @Test
     public void colourPickerOkGivesChosenColourAndCancelKeepsIt() {
         openTemplate();
         DARWIN_DragTextView text = texts().get(0);

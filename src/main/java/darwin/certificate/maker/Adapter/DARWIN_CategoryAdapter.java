@@ -150,6 +150,7 @@ public class DARWIN_CategoryAdapter extends RecyclerView.Adapter<DARWIN_Category
         {
             isr = assetManager.open(fileName);
             bitmap = BitmapFactory.decodeStream(isr);
+            isr.close();
         }
 
         catch (IOException e)

@@ -100,6 +100,7 @@ public class DARWIN_CertificateAdapter extends BaseAdapter {
         {
             isr = assetManager.open(fileName);
             bitmp = BitmapFactory.decodeStream(isr);
+            isr.close();
         }
 
         catch (IOException e) { }

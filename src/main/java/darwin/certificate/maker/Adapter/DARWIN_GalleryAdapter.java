@@ -97,6 +97,7 @@ public class DARWIN_GalleryAdapter extends BaseAdapter {
         {
             isr = assetManager.open(fileName);
             bitmap = BitmapFactory.decodeStream(isr);
+            isr.close();
         }
 
         catch (IOException e)

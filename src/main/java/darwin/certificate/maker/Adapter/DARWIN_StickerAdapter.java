@@ -109,6 +109,7 @@ public class DARWIN_StickerAdapter extends BaseAdapter {
         {
             isr = assetManager.open(fileName);
             bitmap = BitmapFactory.decodeStream(isr);
+            isr.close();
         }
 
         catch (IOException e)

@@ -17,6 +17,7 @@ import darwin.certificate.maker.R;
 import darwin.certificate.maker.utils.DARWIN_DesignHelper;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -67,7 +68,9 @@ public class DARWIN_TemplateAdapter extends BaseAdapter {
         AssetManager assetManager = this.mContext.getAssets();
         Bitmap bitmap = null;
         try {
-            bitmap = BitmapFactory.decodeStream(assetManager.open(strName));
+            InputStream in = assetManager.open(strName);
+            bitmap = BitmapFactory.decodeStream(in);
+            in.close();
             return bitmap;
         } catch (IOException e) {
             e.toString();

@@ -2429,9 +2429,9 @@ public class DARWIN_CertificateMakerActivity extends AppCompatActivity implement
             }
         }
 
-        // Template loading runs on every resume while extras is still set. unSelectAllMainIcon and
-        // the edit action set extras to null before leaving for another screen, so coming back
-        // from those screens does not stack a second copy of the template's texts and stickers.
+        // The template loads on the first resume only: extras is set to null once the loaders have
+        // run, so coming back to this screen does not stack a second copy of the template's texts
+        // and stickers.
         if (extras != null)
         {
             // Only the loader whose category name matches selectedCertiName does anything, so
@@ -2450,6 +2450,7 @@ public class DARWIN_CertificateMakerActivity extends AppCompatActivity implement
 
 
             }
+            extras = null;
         }
 
         IconBg.setImageResource(R.drawable.bg);

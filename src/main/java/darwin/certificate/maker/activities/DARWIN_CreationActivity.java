@@ -75,10 +75,8 @@ public class DARWIN_CreationActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads on every resume so images saved or deleted on other screens show up. The list is
-        // cleared here and again in onPreExecute.
-        templateList.clear();
-
+        // Reloads on every resume so images saved or deleted on other screens show up. The grid
+        // keeps its list until the reload is done.
         new SetData().execute();
 
     }
@@ -88,20 +86,21 @@ public class DARWIN_CreationActivity extends AppCompatActivity {
     }
 
     /**
-     * Reads the folder on a worker thread. The grid is touched only in onPostExecute on the UI
-     * thread.
+     * Reads the folder on a worker thread into its own list. The grid and templateList are touched
+     * only in onPostExecute on the UI thread.
      */
     public class SetData extends AsyncTask<Void, Void, Void> {
+        ArrayList<String> paths;
 
         protected void onPreExecute() {
             super.onPreExecute();
 
-            templateList.clear();
+            paths = new ArrayList<>();
         }
 
         protected Void doInBackground(Void... arg0) {
 
-            // A missing folder leaves templateList empty, and the grid gets an empty adapter.
+            // A missing folder leaves the list empty, and the grid gets an empty adapter.
             File dir = new File(Environment.getExternalStorageDirectory(), "/" + mContext.getResources().getString(R.string.app_name));
             if (dir.exists()) {
 
@@ -132,7 +131,7 @@ public class DARWIN_CreationActivity extends AppCompatActivity {
 
                     String path = file.getAbsolutePath();
 
-                    templateList.add(path);
+                    paths.add(path);
 
 
                 }
@@ -145,7 +144,8 @@ public class DARWIN_CreationActivity extends AppCompatActivity {
 
             super.onPostExecute(result);
 
-            // A new adapter is built on each load from the refilled templateList.
+            // A new adapter is built on each load from the new list.
+            templateList = paths;
             galleryAdapter = new DARWIN_GalleryAdapter(mContext, templateList);
 
             creationGrid.setAdapter(galleryAdapter);

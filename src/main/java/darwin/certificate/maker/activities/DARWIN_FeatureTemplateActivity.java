@@ -62,7 +62,7 @@ public class DARWIN_FeatureTemplateActivity extends AppCompatActivity {
                 Intent returnIntent = new Intent();
                 // Returns an asset URL under the selectedImage key, and "key" = "template" tells
                 // the caller which source the image came from.
-                returnIntent.putExtra(DARWIN_MyConstantValues.selectedImage, "file:///android_asset/templates/" + customImages.get(position));
+                returnIntent.putExtra(DARWIN_MyConstantValues.selectedImage, "file:///android_asset/featured_cat/" + customImages.get(position));
                 returnIntent.putExtra("key", "template");
                 setResult(RESULT_OK, returnIntent);
                 finish();

@@ -78,6 +78,7 @@ public class DARWIN_SelectedCategoryActivity extends AppCompatActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         mBundle = intent.getExtras();
         if (mBundle != null) {
             mCategory = mBundle.getString(DARWIN_MyConstantValues.selectedCategoryKey);
@@ -110,29 +111,30 @@ public class DARWIN_SelectedCategoryActivity extends AppCompatActivity {
          * before new LoadSubCategory() runs.
          */
         String thumbPath = "CertiCategory/" + mCategory + "/thumbs";
+        // Read on the worker; they replace subCatList and temp only in onPostExecute, so the grid
+        // and its click handler keep the shown lists until then.
+        ArrayList<String> thumbs, canvases;
 
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            // Empties the current lists before the reload; doInBackground then replaces both
-            // fields with freshly read lists.
-            subCatList.removeAll(subCatList);
-            temp.removeAll(temp);
         }
 
         @Override
         protected Void doInBackground(Void... voids) {
-            subCatList = new DARWIN_UtilMini(mContext).getAssetFolderFiles(thumbPath);
+            thumbs = new DARWIN_UtilMini(mContext).getAssetFolderFiles(thumbPath);
             // temp holds the entries directly under the category folder. The click handler pairs
             // temp.get(position) with subCatList.get(position), so both listings must line up by
             // index, and temp must have at least as many entries as subCatList.
-            temp = new DARWIN_UtilMini(mContext).getAssetFolderFiles("CertiCategory/" + mCategory);
+            canvases = new DARWIN_UtilMini(mContext).getAssetFolderFiles("CertiCategory/" + mCategory);
             return null;
         }
 
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            subCatList = thumbs;
+            temp = canvases;
             System.out.println("CANVAS " + temp.toString());
             categoryThumb.setAdapter(new DARWIN_CertificateAdapter(mContext, subCatList, mCategory));
         }

@@ -101,6 +101,7 @@ public class DARWIN_GalleryFragment extends Fragment {
                 int dataColumnIndex = imagecursor.getColumnIndex(MediaStore.Images.Media.DATA);
                 galleryImageUrls.add(imagecursor.getString(dataColumnIndex));
             }
+            imagecursor.close();
             Log.e("fatch in","images");
             return galleryImageUrls;
         }

@@ -30,6 +30,11 @@ public class DARWIN_FragmentEdit extends Fragment {
     DARWIN_DesignHelper design;
 
     /**
+     * On system recreation this constructor is used and click stays null; the editor's onCreate
+     * then replaces this panel with one that has its listener.
+     */
+    public DARWIN_FragmentEdit() {}
+    /**
      * Every button calls into this listener, so it must not be null.
      */
     public DARWIN_FragmentEdit(DARWIN_EditFragmentText click){

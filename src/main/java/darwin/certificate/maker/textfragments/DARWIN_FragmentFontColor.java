@@ -28,6 +28,11 @@ public class DARWIN_FragmentFontColor extends Fragment {
     private int COLOR;
     ImageView colorplate;
 
+    /**
+     * On system recreation this constructor is used and lis stays null; the editor's onCreate then
+     * replaces this tab with the edit panel.
+     */
+    public DARWIN_FragmentFontColor() {}
     public DARWIN_FragmentFontColor(DARWIN_FontTextColor lis) { this.lis = lis; }
 
     @Override

@@ -23,6 +23,11 @@ public class DARWIN_FragmentOpacity extends Fragment {
     DARWIN_OpcityFragmentText lis;
     SeekBar opacitySeek;
 
+    /**
+     * On system recreation this constructor is used and lis stays null; the editor's onCreate then
+     * replaces this tab with the edit panel.
+     */
+    public DARWIN_FragmentOpacity() {}
     public DARWIN_FragmentOpacity(DARWIN_OpcityFragmentText lis){
         this.lis = lis;
     }

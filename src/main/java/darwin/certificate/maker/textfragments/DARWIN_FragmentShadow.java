@@ -23,6 +23,11 @@ public class DARWIN_FragmentShadow extends Fragment {
     DARWIN_ShadowFragmentText lis;
     SeekBar shadowSeek;
 
+    /**
+     * On system recreation this constructor is used and lis stays null; the editor's onCreate then
+     * replaces this tab with the edit panel.
+     */
+    public DARWIN_FragmentShadow() {}
     public DARWIN_FragmentShadow(DARWIN_ShadowFragmentText lis){
         this.lis = lis;
     }
