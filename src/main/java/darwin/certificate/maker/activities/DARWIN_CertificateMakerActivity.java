@@ -83,9 +83,8 @@ public class DARWIN_CertificateMakerActivity extends AppCompatActivity implement
 {
 
 
-    // Static, so the list is shared by every instance of this activity and outlives any one of
-    // them.
-    static ArrayList<View> sticker_Views = new ArrayList<>();
+    // Held by this instance alone, so it goes with the activity.
+    ArrayList<View> sticker_Views = new ArrayList<>();
     ImageView IconImage,IconText,IconSticker,IconBg;
     RelativeLayout certificateLayout;
     ProgressBar progressBar;
@@ -1543,9 +1542,10 @@ public class DARWIN_CertificateMakerActivity extends AppCompatActivity implement
                     {
                         if (selectview != null)
                         {
-                            // Stores the selected text's alpha in the shared view_alpha and
-                            // returns it. With no selection the previous shared value is returned.
-                            DARWIN_MyConstantValues.view_alpha = (int) selectview.getAlpha();
+                            // Stores the selected text's alpha, as 0..255 progress, in the shared
+                            // view_alpha and returns it. With no selection the previous shared
+                            // value is returned.
+                            DARWIN_MyConstantValues.view_alpha = (int) (selectview.getAlpha() * 255);
                         }
 
                         return DARWIN_MyConstantValues.view_alpha;
