@@ -12,10 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import darwin.certificate.maker.Adapter.DARWIN_FontsColorAdapter;
 import darwin.certificate.maker.R;
-import darwin.certificate.maker.ambilwarna.DARWIN_AmbilWarnaDialog;
 import darwin.certificate.maker.interfaces.DARWIN_FontTextColor;
 import darwin.certificate.maker.utils.DARWIN_ColorUtil;
 import darwin.certificate.maker.utils.DARWIN_DesignHelper;
+
+import yuku.ambilwarna.AmbilWarnaDialog;
 
 /**
  * Color tab with a horizontal row of preset colors and a button that opens a free color picker.
@@ -46,14 +47,14 @@ public class DARWIN_FragmentFontColor extends Fragment {
             public void onClick(View view) {
                 // COLOR is private and never written in this class, so the dialog always opens at
                 // 0.
-                DARWIN_AmbilWarnaDialog dialog = new DARWIN_AmbilWarnaDialog(getActivity(), COLOR, new DARWIN_AmbilWarnaDialog.OnAmbilWarnaListener() {
+                AmbilWarnaDialog dialog = new AmbilWarnaDialog(getActivity(), COLOR, new AmbilWarnaDialog.OnAmbilWarnaListener() {
                     @Override
-                    public void onCancel(DARWIN_AmbilWarnaDialog dialog) {
+                    public void onCancel(AmbilWarnaDialog dialog) {
 
                     }
 
                     @Override
-                    public void onOk(DARWIN_AmbilWarnaDialog dialog, int color) {
+                    public void onOk(AmbilWarnaDialog dialog, int color) {
                         lis.setFontColor(color);
                     }
                 });
