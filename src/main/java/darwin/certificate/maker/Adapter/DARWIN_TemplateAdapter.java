@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,11 +49,11 @@ public class DARWIN_TemplateAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         // A new row is inflated on every call and convertView is never reused, so each row gets
         // its own margins and padding.
-        View view = ((LayoutInflater) this.mContext.getSystemService("layout_inflater")).inflate(R.layout.darwin_template_layout_adapter, parent, false);
+        View view = ((LayoutInflater) this.mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.darwin_template_layout_adapter, parent, false);
         ImageView template = (ImageView) view.findViewById(R.id.template);
         LinearLayout manLay = (LinearLayout) view.findViewById(R.id.manLay);
-        new DARWIN_DesignHelper(mContext)._LinearLayoutMargin(manLay, 324, 250, 20, 0, 0, 0, 17);
-        new DARWIN_DesignHelper(mContext)._LinearLayoutMargin(template, 324, 250, 20, 20, 20, 20, 17);
+        new DARWIN_DesignHelper(mContext)._LinearLayoutMargin(manLay, 324, 250, 20, 0, 0, 0, Gravity.CENTER);
+        new DARWIN_DesignHelper(mContext)._LinearLayoutMargin(template, 324, 250, 20, 20, 20, 20, Gravity.CENTER);
         // Padding scales 10 px on a 1080x1920 reference to the real screen with integer division.
         // For example, 720x1280 gives 720*10/1080 = 6 and 1280*10/1920 = 6 px.
         template.setPadding((this.mContext.getResources().getDisplayMetrics().widthPixels * 10) / 1080, (this.mContext.getResources().getDisplayMetrics().heightPixels * 10) / 1920, (this.mContext.getResources().getDisplayMetrics().widthPixels * 10) / 1080, (this.mContext.getResources().getDisplayMetrics().heightPixels * 10) / 1920);

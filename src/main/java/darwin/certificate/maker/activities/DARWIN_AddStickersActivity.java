@@ -127,7 +127,7 @@ public class DARWIN_AddStickersActivity extends AppCompatActivity {
 
         DARWIN_DesignHelper designHelper = new DARWIN_DesignHelper(this);
         designHelper._ViewParamsLinearLayout(topBar, 150, 1080);
-        designHelper._RelativeLayoutMargin(backIcon, 60, 60, 15, 0, 0, 20, 20);
+        designHelper._RelativeLayoutMargin(backIcon, 60, 60, RelativeLayout.CENTER_VERTICAL, 0, 0, 20, 20);
         designHelper._ViewParamsLinearLayout(bottomPanel, 160, 1080);
     }
 

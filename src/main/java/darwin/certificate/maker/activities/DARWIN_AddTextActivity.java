@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -96,7 +97,7 @@ public class DARWIN_AddTextActivity extends AppCompatActivity  {
         });
 
         DARWIN_DesignHelper designHelper = new DARWIN_DesignHelper(this);
-        designHelper._LinearLayoutMargin(canvasLayout,1020, 1020,50,0,0,0,17);
+        designHelper._LinearLayoutMargin(canvasLayout,1020, 1020,50,0,0,0, Gravity.CENTER);
     }
 
     /**

@@ -4,12 +4,14 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -53,8 +55,8 @@ public class DARWIN_CategoryActivity extends AppCompatActivity {
 
         DARWIN_DesignHelper designHelper = new DARWIN_DesignHelper(this);
         // The back icon calls onBackPressed, so it takes the same route to the start screen.
-        designHelper._RelativeLayoutMargin(backIcon, 60, 60, 15, 0, 0, 0, 20);
-        designHelper._LinearLayoutMargin(createCustom, 195, 916,  30, 0, 0, 0, 17);
+        designHelper._RelativeLayoutMargin(backIcon, 60, 60, RelativeLayout.CENTER_VERTICAL, 0, 0, 0, 20);
+        designHelper._LinearLayoutMargin(createCustom, 195, 916,  30, 0, 0, 0, Gravity.CENTER);
         backIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -1411,8 +1411,8 @@ public class DARWIN_CertificateMakerActivity extends AppCompatActivity implement
                 finish();
             }
         });
-        design._RelativeLayoutMargin(backIcon, 60, 60, 15, 0, 0, 20, 20);
-        design._RelativeLayoutMargin(saveIcon, 86, 86, 11, 15, 0, 0, 20, 20);
+        design._RelativeLayoutMargin(backIcon, 60, 60, RelativeLayout.CENTER_VERTICAL, 0, 0, 20, 20);
+        design._RelativeLayoutMargin(saveIcon, 86, 86, RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.CENTER_VERTICAL, 0, 0, 20, 20);
 
         // setIndeterminateTintList exists only from API 21, hence the check.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
@@ -1905,8 +1905,8 @@ public class DARWIN_CertificateMakerActivity extends AppCompatActivity implement
 
     }
 
-    // Adds a sticker that fills addFrame (-1 is MATCH_PARENT for both sides) and makes it the
-    // current sticker, so the caller's next setSize targets it.
+    // Adds a sticker that fills addFrame and makes it the current sticker, so the caller's next
+    // setSize targets it.
     private void addStickerView(Bitmap bitmap)
     {
 
@@ -1947,7 +1947,7 @@ public class DARWIN_CertificateMakerActivity extends AppCompatActivity implement
                 sticker_Views.add(sticker_Views.size(), stickerTemp);
             }
         });
-        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         addFrame.addView(stickerView, lp);
         sticker_Views.add(stickerView);
         setCurrentEdit(stickerView);
@@ -2191,7 +2191,7 @@ public class DARWIN_CertificateMakerActivity extends AppCompatActivity implement
             if (Build.MANUFACTURER.equalsIgnoreCase("samsung"))
             {
 
-                if (Build.VERSION.SDK_INT == 28 || Build.VERSION.SDK_INT == 19 )
+                if (Build.VERSION.SDK_INT == Build.VERSION_CODES.P || Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT )
                 {
 
                     bmp = rotateBitmap(bmp,90);
@@ -2325,7 +2325,7 @@ public class DARWIN_CertificateMakerActivity extends AppCompatActivity implement
                     if (photoFile != null)
                     {
                         out_uri = FileProvider.getUriForFile(mContext, "darwin.certificate.maker.provider", photoFile);
-                        intent.putExtra("output", out_uri);
+                        intent.putExtra(MediaStore.EXTRA_OUTPUT, out_uri);
                         startActivityForResult(intent, fromCAMERA);
                     }
                 }
@@ -2343,7 +2343,7 @@ public class DARWIN_CertificateMakerActivity extends AppCompatActivity implement
                 if (photoFile != null)
                 {
                     out_uri = Uri.fromFile(photoFile);
-                    intent.putExtra("output", out_uri);
+                    intent.putExtra(MediaStore.EXTRA_OUTPUT, out_uri);
                     startActivityForResult(intent, fromCAMERA);
                 }
             }

@@ -14,6 +14,7 @@ import android.widget.AdapterView;
 import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -69,7 +70,7 @@ public class DARWIN_CreationActivity extends AppCompatActivity {
         });
         ImageView backView = (ImageView) findViewById(R.id.backIcon);
         DARWIN_DesignHelper designHelper = new DARWIN_DesignHelper(this);
-        designHelper._RelativeLayoutMargin(backView, 60, 60, 15, 0,0,  20, 20);
+        designHelper._RelativeLayoutMargin(backView, 60, 60, RelativeLayout.CENTER_VERTICAL, 0,0,  20, 20);
     }
 
     @Override

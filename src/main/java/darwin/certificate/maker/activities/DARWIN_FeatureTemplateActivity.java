@@ -12,6 +12,7 @@ import android.widget.AdapterView;
 import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -55,7 +56,7 @@ public class DARWIN_FeatureTemplateActivity extends AppCompatActivity {
         loadAdaptiveBanner();
         templateGrid = findViewById(R.id.templateGrid);
         ImageView backIcon = findViewById(R.id.backIcon);
-        new DARWIN_DesignHelper(this)._RelativeLayoutMargin(backIcon, 60, 60, 15, 0, 0, 20, 20);
+        new DARWIN_DesignHelper(this)._RelativeLayoutMargin(backIcon, 60, 60, RelativeLayout.CENTER_VERTICAL, 0, 0, 20, 20);
         templateGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -148,7 +149,7 @@ public class DARWIN_FeatureTemplateActivity extends AppCompatActivity {
         // screen.
         DARWIN_UtilMini.isFromScreen = 0;
         Intent intent = new Intent(DARWIN_FeatureTemplateActivity.this, DARWIN_StartActivity.class);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
         finish();
     }

@@ -3,10 +3,12 @@ package darwin.certificate.maker.activities;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
+import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -54,8 +56,8 @@ public class DARWIN_PreviewEditActivity extends AppCompatActivity {
             Glide.with(this).load(selectedCertifiacte).into(previewCertificate);
         }
 
-        new DARWIN_DesignHelper(this)._RelativeLayoutMargin(backIcon, 60, 60, 15, 0, 0, 0, 20);
-        new DARWIN_DesignHelper(this)._LinearLayoutMargin(editThis, 195, 6521, 0, 0, 0, 0, 17);
+        new DARWIN_DesignHelper(this)._RelativeLayoutMargin(backIcon, 60, 60, RelativeLayout.CENTER_VERTICAL, 0, 0, 0, 20);
+        new DARWIN_DesignHelper(this)._LinearLayoutMargin(editThis, 195, 6521, 0, 0, 0, 0, Gravity.CENTER);
 
         backIcon.setOnClickListener(new View.OnClickListener() {
             @Override

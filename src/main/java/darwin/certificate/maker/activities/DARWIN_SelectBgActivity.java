@@ -3,11 +3,13 @@ package darwin.certificate.maker.activities;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
@@ -56,10 +58,10 @@ public class DARWIN_SelectBgActivity extends AppCompatActivity {
         bgPager = findViewById(R.id.bgPager);
         bgPager.setAdapter(new DARWIN_PagerAdapter(getSupportFragmentManager()));
         ImageView backIcon = findViewById(R.id.backIcon);
-        new DARWIN_DesignHelper(this)._LinearLayoutMargin(galleryIcon, 148, 339, 20, 0, 10, 10, 17);
-        new DARWIN_DesignHelper(this)._LinearLayoutMargin(solidColorIcon, 148, 339, 20, 0, 10, 10, 17);
-        new DARWIN_DesignHelper(this)._LinearLayoutMargin(templateIcon, 148, 339, 20, 0, 10, 10, 17);
-        new DARWIN_DesignHelper(this)._RelativeLayoutMargin(backIcon, 60, 60, 15, 0, 0, 20, 20);
+        new DARWIN_DesignHelper(this)._LinearLayoutMargin(galleryIcon, 148, 339, 20, 0, 10, 10, Gravity.CENTER);
+        new DARWIN_DesignHelper(this)._LinearLayoutMargin(solidColorIcon, 148, 339, 20, 0, 10, 10, Gravity.CENTER);
+        new DARWIN_DesignHelper(this)._LinearLayoutMargin(templateIcon, 148, 339, 20, 0, 10, 10, Gravity.CENTER);
+        new DARWIN_DesignHelper(this)._RelativeLayoutMargin(backIcon, 60, 60, RelativeLayout.CENTER_VERTICAL, 0, 0, 20, 20);
 
     }
 

@@ -13,6 +13,7 @@ import android.widget.AdapterView;
 import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -91,7 +92,7 @@ public class DARWIN_SelectedCategoryActivity extends AppCompatActivity {
 
     void createUi() {
         ImageView backIcon = findViewById(R.id.backIcon);
-        new DARWIN_DesignHelper(this)._RelativeLayoutMargin(backIcon, 60, 60, 15, 0, 0, 20, 20);
+        new DARWIN_DesignHelper(this)._RelativeLayoutMargin(backIcon, 60, 60, RelativeLayout.CENTER_VERTICAL, 0, 0, 20, 20);
         selectedCategory = findViewById(R.id.selectedCategory);
         categoryThumb = findViewById(R.id.categoryThumb);
     }
@@ -191,12 +192,12 @@ public class DARWIN_SelectedCategoryActivity extends AppCompatActivity {
         // returns to the featured templates.
         if (DARWIN_MyConstantValues.fea_cat == 0) {
             Intent intent = new Intent(DARWIN_SelectedCategoryActivity.this, DARWIN_CategoryActivity.class);
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
             finish();
         } else {
             Intent intent = new Intent(DARWIN_SelectedCategoryActivity.this, DARWIN_FeatureTemplateActivity.class);
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
             finish();
         }

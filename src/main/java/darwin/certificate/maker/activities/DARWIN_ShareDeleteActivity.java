@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
+import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
@@ -42,7 +43,7 @@ public class DARWIN_ShareDeleteActivity extends AppCompatActivity {
         ImageView backIcon = findViewById(R.id.backIcon);
 
         DARWIN_DesignHelper designHelper = new DARWIN_DesignHelper(this);
-        designHelper._RelativeLayoutMargin(backIcon, 60, 60, 15, 0, 0, 20, 20);
+        designHelper._RelativeLayoutMargin(backIcon, 60, 60, RelativeLayout.CENTER_VERTICAL, 0, 0, 20, 20);
         designHelper._LinearLayoutMargin(shareIcon, 148, 339, 20, 20, 20, 20, Gravity.CENTER);
         designHelper._LinearLayoutMargin(deleteIcon, 148, 339, 20, 20, 20, 20, Gravity.CENTER);
 
