@@ -153,10 +153,7 @@ public class DARWIN_CategoryAdapter extends RecyclerView.Adapter<DARWIN_Category
             isr.close();
         }
 
-        catch (IOException e)
-        {
-            String err = "" + e.toString();
-        }
+        catch (IOException e) { }
 
         return bitmap;
 

@@ -63,9 +63,9 @@ public class DARWIN_CertificateAdapter extends BaseAdapter {
         // convertView is ignored, so every call inflates a fresh cell.
         View gridView = inflater.inflate(R.layout.darwin_certificate_layout_adapter, parent, false);
 
-        LinearLayout colorPicker = (LinearLayout)gridView.findViewById(R.id.mainLayout);
+        LinearLayout colorPicker = gridView.findViewById(R.id.mainLayout);
 
-        ImageView cet = (ImageView) gridView.findViewById(R.id.certificate);
+        ImageView cet = gridView.findViewById(R.id.certificate);
 
         // CENTER_CROP fills the cell and crops any thumbnail whose aspect ratio differs from the
         // cell's.

@@ -50,11 +50,11 @@ public class DARWIN_ColorAdapter extends BaseAdapter {
         LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View gridView = inflater.inflate(R.layout.darwin_maker_layout_color_adapter, parent, false);
 
-        RelativeLayout colorPicker = (RelativeLayout) gridView.findViewById(R.id.colorPicker);
+        RelativeLayout colorPicker = gridView.findViewById(R.id.colorPicker);
 
         new DARWIN_DesignHelper(mContext)._LinearLayoutMargin(colorPicker,330,330,30,0,0,0, Gravity.CENTER);
 
-        RelativeLayout colorIcon = (RelativeLayout) gridView.findViewById(R.id.colorIcon);
+        RelativeLayout colorIcon = gridView.findViewById(R.id.colorIcon);
         // position must be within colorArray; getCount ties the grid length to it.
         colorIcon.setBackgroundColor(colorArray[position]);
 

@@ -55,7 +55,7 @@ public class DARWIN_CustomCertificateAdapter extends BaseAdapter {
         LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View gridView = inflater.inflate(R.layout.darwin_custom_layout_certificate_adapter, parent, false);
 
-        RelativeLayout colorPicker = (RelativeLayout) gridView.findViewById(R.id.colorPicker);
+        RelativeLayout colorPicker = gridView.findViewById(R.id.colorPicker);
 
         // Example: on a 720px-wide screen the cell is 482*720/1080 = 321 by 497*720/1080 = 331,
         // with a top margin of 20*720/1080 = 13.
@@ -70,8 +70,8 @@ public class DARWIN_CustomCertificateAdapter extends BaseAdapter {
 
         colorPicker.setLayoutParams(ll);
 
-        RelativeLayout colorIcon = (RelativeLayout) gridView.findViewById(R.id.colorIcon);
-        ImageView cat_IMG = (ImageView) gridView.findViewById(R.id.certificate);
+        RelativeLayout colorIcon = gridView.findViewById(R.id.colorIcon);
+        ImageView cat_IMG = gridView.findViewById(R.id.certificate);
         String imgName = "file:///android_asset/cat/"+colorArray.get(position);
 
         cat_IMG.setOnClickListener(new View.OnClickListener() {

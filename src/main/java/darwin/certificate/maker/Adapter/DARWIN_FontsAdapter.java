@@ -35,10 +35,10 @@ public class DARWIN_FontsAdapter extends RecyclerView.Adapter<DARWIN_FontsAdapte
 
         public MyViewHolder(View view) {
             super(view);
-            title = (TextView) view.findViewById(R.id.font_st);
-            font_st2 = (TextView) view.findViewById(R.id.font_st2);
-            fontBg = (LinearLayout) view.findViewById(R.id.fontBg);
-            fontBg2 = (LinearLayout) view.findViewById(R.id.fontBg2);
+            title = view.findViewById(R.id.font_st);
+            font_st2 = view.findViewById(R.id.font_st2);
+            fontBg = view.findViewById(R.id.fontBg);
+            fontBg2 = view.findViewById(R.id.fontBg2);
 
         }
     }

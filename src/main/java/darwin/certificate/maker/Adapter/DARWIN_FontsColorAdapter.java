@@ -33,7 +33,7 @@ public class DARWIN_FontsColorAdapter extends RecyclerView.Adapter<DARWIN_FontsC
         public MyViewHolder(View view) {
             super(view);
             circleColor = view.findViewById(R.id.circleColor);
-            fontBg = (LinearLayout) view.findViewById(R.id.fontBg);
+            fontBg = view.findViewById(R.id.fontBg);
 
         }
     }
@@ -56,7 +56,6 @@ public class DARWIN_FontsColorAdapter extends RecyclerView.Adapter<DARWIN_FontsC
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
 
         int screen_width = mContext.getResources().getDisplayMetrics().widthPixels;
-        int screen_height = mContext.getResources().getDisplayMetrics().heightPixels;
 
         // Example: on a 1080px-wide screen each swatch is 80px square with 10px side margins. At
         // 720px it is 53px (80*720/1080, rounded down) with 6px margins.
@@ -67,8 +66,7 @@ public class DARWIN_FontsColorAdapter extends RecyclerView.Adapter<DARWIN_FontsC
 
         // The drawable is built in an AsyncTask. onPostExecute runs on the UI thread, so the
         // ImageView is only touched there.
-        loadCircleColor l = new loadCircleColor(position, holder.circleColor);
-        l.execute();
+        new loadCircleColor(position, holder.circleColor).execute();
 
         holder.fontBg.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -60,9 +60,9 @@ public class DARWIN_GalleryAdapter extends BaseAdapter {
 
         View gridView = inflater.inflate(R.layout.darwin_template_layout_adapter, parent, false);
 
-        ImageView template = (ImageView)gridView.findViewById(R.id.template);
+        ImageView template = gridView.findViewById(R.id.template);
 
-        LinearLayout manLay = (LinearLayout) gridView.findViewById(R.id.manLay);
+        LinearLayout manLay = gridView.findViewById(R.id.manLay);
 
         new DARWIN_DesignHelper(mContext)._LinearLayoutMargin(manLay,324,250,20,0,0,0, Gravity.CENTER);
         // The outer layout and the image get the same base size. Only the image also gets margins
@@ -100,10 +100,7 @@ public class DARWIN_GalleryAdapter extends BaseAdapter {
             isr.close();
         }
 
-        catch (IOException e)
-        {
-            String err = "" + e.toString();
-        }
+        catch (IOException e) { }
 
         return bitmap;
 

@@ -63,13 +63,13 @@ public class DARWIN_StickerAdapter extends BaseAdapter {
 
         View gridView = inflater.inflate(R.layout.darwin_stickers_layout_adapter, parent, false);
 
-        RelativeLayout colorPicker = (RelativeLayout) gridView.findViewById(R.id.colorPicker);
+        RelativeLayout colorPicker = gridView.findViewById(R.id.colorPicker);
 
         // Each cell uses a 248 by 248 base size with a top margin of 20, scaled by
         // DARWIN_DesignHelper.
         new DARWIN_DesignHelper(mContext)._LinearLayoutMargin(colorPicker,248,248,20,0,0,0, Gravity.CENTER);
 
-        ImageView colorIcon = (ImageView) gridView.findViewById(R.id.colorIcon);
+        ImageView colorIcon = gridView.findViewById(R.id.colorIcon);
 
         colorPicker.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -112,10 +112,7 @@ public class DARWIN_StickerAdapter extends BaseAdapter {
             isr.close();
         }
 
-        catch (IOException e)
-        {
-            String err = "" + e.toString();
-        }
+        catch (IOException e) { }
 
         return bitmap;
 

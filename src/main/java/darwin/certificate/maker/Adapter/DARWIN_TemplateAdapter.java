@@ -50,8 +50,8 @@ public class DARWIN_TemplateAdapter extends BaseAdapter {
         // A new row is inflated on every call and convertView is never reused, so each row gets
         // its own margins and padding.
         View view = ((LayoutInflater) this.mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.darwin_template_layout_adapter, parent, false);
-        ImageView template = (ImageView) view.findViewById(R.id.template);
-        LinearLayout manLay = (LinearLayout) view.findViewById(R.id.manLay);
+        ImageView template = view.findViewById(R.id.template);
+        LinearLayout manLay = view.findViewById(R.id.manLay);
         new DARWIN_DesignHelper(mContext)._LinearLayoutMargin(manLay, 324, 250, 20, 0, 0, 0, Gravity.CENTER);
         new DARWIN_DesignHelper(mContext)._LinearLayoutMargin(template, 324, 250, 20, 20, 20, 20, Gravity.CENTER);
         // Padding scales 10 px on a 1080x1920 reference to the real screen with integer division.
@@ -74,7 +74,6 @@ public class DARWIN_TemplateAdapter extends BaseAdapter {
             in.close();
             return bitmap;
         } catch (IOException e) {
-            e.toString();
             return bitmap;
         }
     }

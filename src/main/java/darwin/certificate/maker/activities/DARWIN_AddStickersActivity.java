@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ayoubfletcher.consentsdk.ConsentSDK;
-import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
@@ -75,7 +74,6 @@ public class DARWIN_AddStickersActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // Window features must be requested before setContentView, or the framework throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -111,11 +109,11 @@ public class DARWIN_AddStickersActivity extends AppCompatActivity {
     }
 
     private void bindViews() {
-        topBar = (RelativeLayout) findViewById(R.id.topBar);
-        backIcon = (ImageView) findViewById(R.id.backIcon);
-        stickerGrid = (GridView) findViewById(R.id.stickerGrid);
-        bottomPanel = (LinearLayout) findViewById(R.id.bottomPanel);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view_1);
+        topBar = findViewById(R.id.topBar);
+        backIcon = findViewById(R.id.backIcon);
+        stickerGrid = findViewById(R.id.stickerGrid);
+        bottomPanel = findViewById(R.id.bottomPanel);
+        recyclerView = findViewById(R.id.recycler_view_1);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         DARWIN_ItemOffsetDecoration itemDecoration = new DARWIN_ItemOffsetDecoration(this, R.dimen.item_offset_);
         recyclerView.addItemDecoration(itemDecoration);
@@ -141,8 +139,6 @@ public class DARWIN_AddStickersActivity extends AppCompatActivity {
         adView1 = new AdView(this);
         adView1.setAdUnitId(getString(R.string.certi_sticker_banner));
         adContainerView.addView(adView1);
-
-        AdRequest adRequest = new AdRequest.Builder().build();
 
         AdSize adSize = getAdSize();
         adView1.setAdSize(adSize);

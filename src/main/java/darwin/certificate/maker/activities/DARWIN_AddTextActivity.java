@@ -41,11 +41,11 @@ public class DARWIN_AddTextActivity extends AppCompatActivity  {
         setContentView(R.layout.darwin_activity_layout_add_text);
 
 
-        canvasLayout =(RelativeLayout)findViewById(R.id.canvasLayout);
+        canvasLayout = findViewById(R.id.canvasLayout);
 
-        inputText=(EditText)findViewById(R.id.inputText);
+        inputText = findViewById(R.id.inputText);
 
-        hintTextView=(TextView)findViewById(R.id.hintTextView);
+        hintTextView = findViewById(R.id.hintTextView);
 
         // Focus is requested before the preset text below is applied. The keyboard itself appears
         // later, via the delayed post.

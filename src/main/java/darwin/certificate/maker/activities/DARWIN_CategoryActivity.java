@@ -16,7 +16,6 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.ayoubfletcher.consentsdk.ConsentSDK;
-import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
@@ -50,8 +49,8 @@ public class DARWIN_CategoryActivity extends AppCompatActivity {
         setContentView(R.layout.darwin_activity_layout_category);
         // The banner looks up its container in the layout, so it must follow setContentView.
         loadAdaptiveBanner();
-        createCustom = (ImageView) findViewById(R.id.createCustom);
-        backIcon = (ImageView) findViewById(R.id.backIcon);
+        createCustom = findViewById(R.id.createCustom);
+        backIcon = findViewById(R.id.backIcon);
 
         DARWIN_DesignHelper designHelper = new DARWIN_DesignHelper(this);
         // The back icon calls onBackPressed, so it takes the same route to the start screen.
@@ -68,7 +67,7 @@ public class DARWIN_CategoryActivity extends AppCompatActivity {
 
         customImages = util.getAssetFolderFiles("cat");
 
-        customCertificateGrid = (GridView) findViewById(R.id.customCertificateGrid);
+        customCertificateGrid = findViewById(R.id.customCertificateGrid);
 
         customCertificateGrid.setAdapter(new DARWIN_CustomCertificateAdapter(this, customImages));
 
@@ -98,7 +97,6 @@ public class DARWIN_CategoryActivity extends AppCompatActivity {
         adView1 = new AdView(this);
         adView1.setAdUnitId(getString(R.string.certi_category_banner));
         adContainerView.addView(adView1);
-        AdRequest adRequest = new AdRequest.Builder().build();
 
         AdSize adSize = getAdSize();
         adView1.setAdSize(adSize);

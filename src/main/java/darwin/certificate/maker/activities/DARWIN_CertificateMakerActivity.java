@@ -1274,7 +1274,6 @@ public class DARWIN_CertificateMakerActivity extends AppCompatActivity implement
         if(DARWIN_MyConstantValues.custom_flag == 1)
         {
             int screen_width = getResources().getDisplayMetrics().widthPixels;
-            int screen_height = getResources().getDisplayMetrics().heightPixels;
             int layoutWidth = 1080;
             int layoutHeight = 1500;
             DARWIN_MyConstantValues.lay_wid = layoutWidth;

@@ -19,7 +19,6 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.ayoubfletcher.consentsdk.ConsentSDK;
-import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
@@ -57,7 +56,7 @@ public class DARWIN_CreationActivity extends AppCompatActivity {
 
         mContext = DARWIN_CreationActivity.this;
         loadAdaptiveBanner();
-        creationGrid = (GridView) findViewById(R.id.creationGrid);
+        creationGrid = findViewById(R.id.creationGrid);
         creationGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
@@ -68,7 +67,7 @@ public class DARWIN_CreationActivity extends AppCompatActivity {
                 startActivity(new Intent(DARWIN_CreationActivity.this, DARWIN_ShareDeleteActivity.class));
             }
         });
-        ImageView backView = (ImageView) findViewById(R.id.backIcon);
+        ImageView backView = findViewById(R.id.backIcon);
         DARWIN_DesignHelper designHelper = new DARWIN_DesignHelper(this);
         designHelper._RelativeLayoutMargin(backView, 60, 60, RelativeLayout.CENTER_VERTICAL, 0,0,  20, 20);
     }
@@ -160,8 +159,6 @@ public class DARWIN_CreationActivity extends AppCompatActivity {
         adView1 = new AdView(this);
         adView1.setAdUnitId(getString(R.string.certi_collection_banner));
         adContainerView.addView(adView1);
-
-        AdRequest adRequest = new AdRequest.Builder().build();
 
         AdSize adSize = getAdSize();
         adView1.setAdSize(adSize);

@@ -17,7 +17,6 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.ayoubfletcher.consentsdk.ConsentSDK;
-import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
@@ -110,8 +109,6 @@ public class DARWIN_FeatureTemplateActivity extends AppCompatActivity {
         adView1.setAdUnitId(getString(R.string.certi_template_banner));
 
         adContainerView.addView(adView1);
-
-        AdRequest adRequest1 = new AdRequest.Builder().build();
 
         AdSize adSize1 = getAdSize();
         // Step 4 - Set the adaptive ad size on the ad view.

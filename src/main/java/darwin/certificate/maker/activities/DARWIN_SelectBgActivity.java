@@ -15,7 +15,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ayoubfletcher.consentsdk.ConsentSDK;
-import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
@@ -141,8 +140,6 @@ public class DARWIN_SelectBgActivity extends AppCompatActivity {
         adView1.setAdUnitId(getString(R.string.certi_selectbg_banner));
 
         adContainerView.addView(adView1);
-
-        AdRequest adRequest1 = new AdRequest.Builder().build();
 
         AdSize adSize1 = getAdSize();
         // Step 4 - Set the adaptive ad size on the ad view.

@@ -20,7 +20,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.ayoubfletcher.consentsdk.ConsentSDK;
 import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
@@ -211,8 +210,6 @@ public class DARWIN_SelectedCategoryActivity extends AppCompatActivity {
         adView1.setAdUnitId(getString(R.string.certi_sub_category_banner));
 
         adContainerView.addView(adView1);
-
-        AdRequest adRequest1 = new AdRequest.Builder().build();
 
         AdSize adSize1 = getAdSize();
         // Step 4 - Set the adaptive ad size on the ad view.

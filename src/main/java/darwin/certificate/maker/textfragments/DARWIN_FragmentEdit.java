@@ -95,12 +95,12 @@ public class DARWIN_FragmentEdit extends Fragment {
         // The helper is built from getActivity(), so this needs the fragment attached to an
         // activity.
         design = new DARWIN_DesignHelper(getActivity());
-        onMoveTop = (ImageView)view.findViewById(R.id.onMoveTop);
-        onMoveLeft = (ImageView)view.findViewById(R.id.onMoveLeft);
-        onMoveRight = (ImageView)view.findViewById(R.id.onMoveRight);
-        onMoveBottom = (ImageView)view.findViewById(R.id.onMoveBottom);
-        copySticker = (ImageView)view.findViewById(R.id.copySticker);
-        editText = (ImageView)view.findViewById(R.id.editText);
+        onMoveTop = view.findViewById(R.id.onMoveTop);
+        onMoveLeft = view.findViewById(R.id.onMoveLeft);
+        onMoveRight = view.findViewById(R.id.onMoveRight);
+        onMoveBottom = view.findViewById(R.id.onMoveBottom);
+        copySticker = view.findViewById(R.id.copySticker);
+        editText = view.findViewById(R.id.editText);
 
         // The four arrows share one size. Edit and copy share another, with their last two margin
         // values swapped.

@@ -39,9 +39,9 @@ public class DARWIN_FragmentFontColor extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.darwin_text_color_layout, container, false);
-        recycler_view = (RecyclerView) v.findViewById(R.id.recycler_view);
+        recycler_view = v.findViewById(R.id.recycler_view);
         // The picker button uses the layout's minusIcon id.
-        colorplate = (ImageView)v.findViewById(R.id.minusIcon);
+        colorplate = v.findViewById(R.id.minusIcon);
         colorplate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -39,7 +39,7 @@ public class DARWIN_FragmentFonts extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.darwin_text_font_layout, container, false);
-        recycler_view = (RecyclerView) rootView.findViewById(R.id.recycler_view);
+        recycler_view = rootView.findViewById(R.id.recycler_view);
         // Reread from the fonts_for_frag asset folder every time the view is created.
         fontList = new DARWIN_UtilMini(getActivity()).getAssetFolderFiles("fonts_for_frag");
         recycler_view.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));

@@ -39,7 +39,7 @@ public class DARWIN_FragmentOpacity extends Fragment {
         View v = inflater.inflate(R.layout.darwin_text_opacity_layout, container, false);
         design = new DARWIN_DesignHelper(getActivity());
 
-        opacitySeek = (SeekBar)v.findViewById(R.id.opacitySeek);
+        opacitySeek = v.findViewById(R.id.opacitySeek);
         // Max 255 keeps the division below within 0 to 1.
         opacitySeek.setMax(255);
         opacitySeek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -62,11 +62,10 @@ public class DARWIN_FragmentOpacity extends Fragment {
             }
         });
 
-        plus = (ImageView)v.findViewById(R.id.plusIcon);
-        minus = (ImageView)v.findViewById(R.id.minusIcon);
+        plus = v.findViewById(R.id.plusIcon);
+        minus = v.findViewById(R.id.minusIcon);
 
         int width = getResources().getDisplayMetrics().widthPixels;
-        int height = getResources().getDisplayMetrics().heightPixels;
         // Scaled from a 1080 px reference width. On a 720 px screen, size is 53 and margin is 13.
         int size = width * 80 / 1080;
         int margin = width * 20 / 1080;

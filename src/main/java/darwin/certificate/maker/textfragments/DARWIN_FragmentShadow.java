@@ -38,10 +38,10 @@ public class DARWIN_FragmentShadow extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.darwin_text_shadow_layout, container, false);
         design = new DARWIN_DesignHelper(getActivity());
-        plus = (ImageView)v.findViewById(R.id.plusIcon);
-        minus = (ImageView)v.findViewById(R.id.minusIcon);
+        plus = v.findViewById(R.id.plusIcon);
+        minus = v.findViewById(R.id.minusIcon);
 
-        shadowSeek = (SeekBar)v.findViewById(R.id.shadowSeek);
+        shadowSeek = v.findViewById(R.id.shadowSeek);
         // No max is set, so the default of 100 applies and the shadow tops out at 20.
         shadowSeek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -63,7 +63,6 @@ public class DARWIN_FragmentShadow extends Fragment {
         });
 
         int width = getResources().getDisplayMetrics().widthPixels;
-        int height = getResources().getDisplayMetrics().heightPixels;
         // Same 1080 px scaling as the opacity tab: 80 and 20 at that width.
         int size = width * 80 / 1080;
         int margin = width * 20 / 1080;
