@@ -104,24 +104,24 @@ public class DARWIN_FeatureTemplateActivity extends AppCompatActivity {
     private void loadAdaptiveBanner() {
         adContainerView = findViewById(R.id.ad_view_container);
 
-        // Step 1 - Create an AdView and set the ad unit ID on it.
+        // Create an AdView and set the ad unit ID on it.
         adView1 = new AdView(this);
         adView1.setAdUnitId(getString(R.string.certi_template_banner));
 
         adContainerView.addView(adView1);
 
         AdSize adSize1 = getAdSize();
-        // Step 4 - Set the adaptive ad size on the ad view.
+        // Set the adaptive ad size on the ad view.
         adView1.setAdSize(adSize1);
 
-        // Step 5 - Start loading the ad in the background.
+        // Start loading the ad in the background.
         adView1.loadAd(ConsentSDK.getAdRequest(this));
 
     }
 
 
     private AdSize getAdSize() {
-        // Step 2 - Determine the screen width to use for the ad width.
+        // Determine the screen width to use for the ad width.
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
@@ -134,7 +134,7 @@ public class DARWIN_FeatureTemplateActivity extends AppCompatActivity {
         // gives 411 dp.
         int adWidth = (int) (adWidthPixels / density);
 
-        // Step 3 - Get adaptive ad size and return for setting on the ad view.
+        // Get adaptive ad size and return for setting on the ad view.
         return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
 
 
