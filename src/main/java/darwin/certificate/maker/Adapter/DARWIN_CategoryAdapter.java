@@ -32,17 +32,17 @@ import java.util.ArrayList;
 public class DARWIN_CategoryAdapter extends RecyclerView.Adapter<DARWIN_CategoryAdapter.MyViewHolder> {
 
 
-    ArrayList<String> videoName;
+    ArrayList<String> categoryNames;
     DARWIN_PREFRANCE pref;
 
     private Context mContext;
 
     /**
-     * videoName holds file names from sticker_category/category_unselected. The same names, minus
-     * ".png", are the keys stored as the selected category.
+     * categoryNames holds file names from sticker_category/category_unselected. The same names,
+     * minus ".png", are the keys stored as the selected category.
      */
-    public DARWIN_CategoryAdapter(Context mContext, ArrayList<String> videoName) {
-        this.videoName = videoName;
+    public DARWIN_CategoryAdapter(Context mContext, ArrayList<String> categoryNames) {
+        this.categoryNames = categoryNames;
         this.mContext = mContext;
         // getItemId returns the position, so ids stay stable only while the list order doesn't
         // change.
@@ -68,12 +68,12 @@ public class DARWIN_CategoryAdapter extends RecyclerView.Adapter<DARWIN_Category
 
         Glide
                 .with(mContext)
-                .load("file:///android_asset/sticker_category/category_unselected/" + videoName.get(position))
+                .load("file:///android_asset/sticker_category/category_unselected/" + categoryNames.get(position))
                 .into(holder.colorIcon);
 
         // The category name is the file name without its extension, e.g. "birthday.png" becomes
         // "birthday".
-        final String name = videoName.get(position).replaceAll(".png","");
+        final String name = categoryNames.get(position).replaceAll(".png","");
 
         holder.colorIcon.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -162,7 +162,7 @@ public class DARWIN_CategoryAdapter extends RecyclerView.Adapter<DARWIN_Category
 
     @Override
     public int getItemCount() {
-        return videoName.size();
+        return categoryNames.size();
     }
 
     @Override

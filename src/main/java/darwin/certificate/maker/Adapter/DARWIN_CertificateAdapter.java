@@ -28,23 +28,23 @@ import java.util.ArrayList;
 public class DARWIN_CertificateAdapter extends BaseAdapter {
 
     Context mContext;
-    ArrayList<String> colorArray;
+    ArrayList<String> thumbList;
     String category;
 
-    public DARWIN_CertificateAdapter(Context context, ArrayList<String> colorArray, String category) {
+    public DARWIN_CertificateAdapter(Context context, ArrayList<String> thumbList, String category) {
         this.mContext  = context;
-        this.colorArray = colorArray;
+        this.thumbList = thumbList;
         this.category = category;
     }
 
 
     @Override
     public int getCount() {
-        return colorArray.size();
+        return thumbList.size();
     }
 
     /**
-     * Items are never looked up by object or id; getView reads colorArray directly.
+     * Items are never looked up by object or id; getView reads thumbList directly.
      */
     @Override
     public Object getItem(int position) {
@@ -73,7 +73,7 @@ public class DARWIN_CertificateAdapter extends BaseAdapter {
 
         new DARWIN_DesignHelper(mContext)._LinearLayoutMargin(colorPicker,370,520,15,0,0,0, Gravity.CENTER);
 
-        String url = "file:///android_asset/CertiCategory/"+category+"/thumbs/"+colorArray.get(position);
+        String url = "file:///android_asset/CertiCategory/"+category+"/thumbs/"+thumbList.get(position);
 
 
 

@@ -26,17 +26,17 @@ import java.util.ArrayList;
 public class DARWIN_CustomCertificateAdapter extends BaseAdapter {
 
     Context mContext;
-    ArrayList<String> colorArray;
+    ArrayList<String> imageList;
 
-    public DARWIN_CustomCertificateAdapter(Context context, ArrayList<String> colorArray) {
+    public DARWIN_CustomCertificateAdapter(Context context, ArrayList<String> imageList) {
         this.mContext  = context;
-        this.colorArray = colorArray;
+        this.imageList = imageList;
     }
 
 
     @Override
     public int getCount() {
-        return colorArray.size();
+        return imageList.size();
     }
 
     @Override
@@ -72,7 +72,7 @@ public class DARWIN_CustomCertificateAdapter extends BaseAdapter {
 
         RelativeLayout colorIcon = gridView.findViewById(R.id.colorIcon);
         ImageView cat_IMG = gridView.findViewById(R.id.certificate);
-        String imgName = "file:///android_asset/cat/"+colorArray.get(position);
+        String imgName = "file:///android_asset/cat/"+imageList.get(position);
 
         cat_IMG.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -81,7 +81,7 @@ public class DARWIN_CustomCertificateAdapter extends BaseAdapter {
                 Intent in = new Intent(mContext, DARWIN_SelectedCategoryActivity.class);
                 // The extra is the asset file name without ".png". The receiving activity gets
                 // only the name, not the path.
-                in.putExtra(DARWIN_MyConstantValues.selectedCategoryKey, colorArray.get(position).replaceAll(".png", ""));
+                in.putExtra(DARWIN_MyConstantValues.selectedCategoryKey, imageList.get(position).replaceAll(".png", ""));
                 mContext.startActivity(in);
             }
         });

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 public class DARWIN_FontsAdapter extends RecyclerView.Adapter<DARWIN_FontsAdapter.MyViewHolder> {
 
 
-    ArrayList<String> moviesList;
+    ArrayList<String> fontList;
     Context mContext;
     int next = 0;
     DARWIN_FontTextStyle lis;
@@ -43,8 +43,8 @@ public class DARWIN_FontsAdapter extends RecyclerView.Adapter<DARWIN_FontsAdapte
         }
     }
 
-    public DARWIN_FontsAdapter(Context mContext, ArrayList<String> moviesList, DARWIN_FontTextStyle lis) {
-        this.moviesList = moviesList;
+    public DARWIN_FontsAdapter(Context mContext, ArrayList<String> fontList, DARWIN_FontTextStyle lis) {
+        this.fontList = fontList;
         this.mContext = mContext;
         this.lis = lis;
     }
@@ -64,7 +64,7 @@ public class DARWIN_FontsAdapter extends RecyclerView.Adapter<DARWIN_FontsAdapte
 
         // The font is loaded from fonts_for_frag/<name> on every bind. Typeface.createFromAsset
         // throws a RuntimeException if the asset isn't there.
-        final Typeface font = Typeface.createFromAsset(this.mContext.getAssets(),  "fonts_for_frag/" + moviesList.get(position));
+        final Typeface font = Typeface.createFromAsset(this.mContext.getAssets(),  "fonts_for_frag/" + fontList.get(position));
 
         holder.title.setTypeface(font);
         // The click hands back the exact Typeface shown in this row, captured when the row was
@@ -80,6 +80,6 @@ public class DARWIN_FontsAdapter extends RecyclerView.Adapter<DARWIN_FontsAdapte
 
     @Override
     public int getItemCount() {
-        return moviesList.size();
+        return fontList.size();
     }
 }

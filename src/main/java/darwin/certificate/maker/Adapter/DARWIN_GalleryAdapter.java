@@ -22,25 +22,25 @@ import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
- * Grid of template images. Each stickerList entry goes to Glide unchanged, so it must already be a
+ * Grid of template images. Each imageList entry goes to Glide unchanged, so it must already be a
  * loadable path or URI; no asset prefix is added.
  */
 public class DARWIN_GalleryAdapter extends BaseAdapter {
 
     Context mContext;
-    ArrayList<String> stickerList;
+    ArrayList<String> imageList;
 
 
-    public DARWIN_GalleryAdapter(Context context, ArrayList<String> stickerList) {
+    public DARWIN_GalleryAdapter(Context context, ArrayList<String> imageList) {
         this.mContext  = context;
-        this.stickerList = stickerList;
+        this.imageList = imageList;
 
     }
 
 
     @Override
     public int getCount() {
-        return stickerList.size();
+        return imageList.size();
     }
 
     @Override
@@ -73,7 +73,7 @@ public class DARWIN_GalleryAdapter extends BaseAdapter {
         // On 720x1280 both sides come to 6px (7200/1080 and 12800/1920, rounded down).
         template.setPadding((10 * mContext.getResources().getDisplayMetrics().widthPixels) / 1080, (10 * mContext.getResources().getDisplayMetrics().heightPixels) / 1920,(10 * mContext.getResources().getDisplayMetrics().widthPixels) / 1080,(10 * mContext.getResources().getDisplayMetrics().heightPixels) / 1920);
 
-        String imgName = stickerList.get(position);
+        String imgName = imageList.get(position);
 
         Glide
                 .with(mContext)

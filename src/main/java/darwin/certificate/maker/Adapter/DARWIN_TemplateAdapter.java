@@ -22,27 +22,27 @@ import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
- * Grid adapter that shows one image per entry of stickerList, loaded from the "templates/" asset
+ * Grid adapter that shows one image per entry of templateList, loaded from the "templates/" asset
  * folder. Entries must be bare file names inside that folder.
  */
 public class DARWIN_TemplateAdapter extends BaseAdapter {
     Context mContext;
-    ArrayList<String> stickerList;
+    ArrayList<String> templateList;
 
-    public DARWIN_TemplateAdapter(Context c, ArrayList<String> stickerList2) {
-        this.mContext = c;
-        this.stickerList = stickerList2;
+    public DARWIN_TemplateAdapter(Context context, ArrayList<String> templateList) {
+        this.mContext = context;
+        this.templateList = templateList;
     }
 
     public int getCount() {
-        return this.stickerList.size();
+        return this.templateList.size();
     }
 
-    public Object getItem(int i) {
+    public Object getItem(int position) {
         return null;
     }
 
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         return 0;
     }
 
@@ -57,7 +57,7 @@ public class DARWIN_TemplateAdapter extends BaseAdapter {
         // Padding scales 10 px on a 1080x1920 reference to the real screen with integer division.
         // For example, 720x1280 gives 720*10/1080 = 6 and 1280*10/1920 = 6 px.
         template.setPadding((this.mContext.getResources().getDisplayMetrics().widthPixels * 10) / 1080, (this.mContext.getResources().getDisplayMetrics().heightPixels * 10) / 1920, (this.mContext.getResources().getDisplayMetrics().widthPixels * 10) / 1080, (this.mContext.getResources().getDisplayMetrics().heightPixels * 10) / 1920);
-        Glide.with(mContext).load("file:///android_asset/templates/" + this.stickerList.get(position)).into(template);
+        Glide.with(mContext).load("file:///android_asset/templates/" + this.templateList.get(position)).into(template);
         return view;
     }
 
@@ -65,11 +65,11 @@ public class DARWIN_TemplateAdapter extends BaseAdapter {
      * Returns null when the asset can't be opened. BitmapFactory also yields null for data it
      * can't decode.
      */
-    public Bitmap getBitmapFromAsset(String strName) {
+    public Bitmap getBitmapFromAsset(String fileName) {
         AssetManager assetManager = this.mContext.getAssets();
         Bitmap bitmap = null;
         try {
-            InputStream in = assetManager.open(strName);
+            InputStream in = assetManager.open(fileName);
             bitmap = BitmapFactory.decodeStream(in);
             in.close();
             return bitmap;

@@ -1299,14 +1299,14 @@ public class DARWIN_CertificateMakerActivity extends AppCompatActivity implement
     // are scaled by screen_width / 1080. On a 720 px wide screen a width of 740 becomes 740 * 720
     // / 1080 = 493 px, since integer division truncates. font_type names the asset folder, so
     // ("Montserrat-Regular.otf", "fonts") loads "fonts/Montserrat-Regular.otf".
-    void addTextFromCreated(String __text, float _id, String font_style, int _color, int _width ,
+    void addTextFromCreated(String __text, float _text_size, String font_style, int _color, int _width ,
                             int _height, int _left_margin, int _top_margin, int _lay_wid, int _lay_hei, String font_type)
     {
         int screen_width = getResources().getDisplayMetrics().widthPixels;
         DARWIN_DragTextView tv_view = new DARWIN_DragTextView(mContext, __text);
         tv_view.intializeview(R.mipmap.expand, R.mipmap.close, R.mipmap.layer, R.drawable.border_textview, dpToPx(24));
         tv_view.SetTextColor(_color);
-        tv_view.setTextSize(_id);
+        tv_view.setTextSize(_text_size);
         // The text view's container is as large as the whole certificate (lay_wid × lay_hei
         // scaled). Every text view therefore overlays the full layout, and its own place comes
         // only from setLayoutParmasExistViewJC.

@@ -43,7 +43,7 @@ public class DARWIN_SelectedCategoryActivity extends AppCompatActivity {
     Bundle mBundle;
     String mCategory = "";
     ArrayList<String> subCatList = new ArrayList<>();
-    ArrayList<String> temp = new ArrayList<>();
+    ArrayList<String> folderList = new ArrayList<>();
 
     InterstitialAd interstitialAd;
     private AdView adView1;
@@ -111,9 +111,9 @@ public class DARWIN_SelectedCategoryActivity extends AppCompatActivity {
          * before new LoadSubCategory() runs.
          */
         String thumbPath = "CertiCategory/" + mCategory + "/thumbs";
-        // Read on the worker; they replace subCatList and temp only in onPostExecute, so the grid
-        // and its click handler keep the shown lists until then.
-        ArrayList<String> thumbs, canvases;
+        // Read on the worker; they replace subCatList and folderList only in onPostExecute, so the
+        // grid and its click handler keep the shown lists until then.
+        ArrayList<String> thumbs, folders;
 
         @Override
         protected void onPreExecute() {
@@ -123,10 +123,10 @@ public class DARWIN_SelectedCategoryActivity extends AppCompatActivity {
         @Override
         protected Void doInBackground(Void... voids) {
             thumbs = new DARWIN_UtilMini(mContext).getAssetFolderFiles(thumbPath);
-            // temp holds the entries directly under the category folder. The click handler pairs
-            // temp.get(position) with subCatList.get(position), so both listings must line up by
-            // index, and temp must have at least as many entries as subCatList.
-            canvases = new DARWIN_UtilMini(mContext).getAssetFolderFiles("CertiCategory/" + mCategory);
+            // folderList holds the entries directly under the category folder. The click handler
+            // pairs folderList.get(position) with subCatList.get(position), so both listings must
+            // line up by index, and folderList must have at least as many entries as subCatList.
+            folders = new DARWIN_UtilMini(mContext).getAssetFolderFiles("CertiCategory/" + mCategory);
             return null;
         }
 
@@ -134,8 +134,8 @@ public class DARWIN_SelectedCategoryActivity extends AppCompatActivity {
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             subCatList = thumbs;
-            temp = canvases;
-            System.out.println("CANVAS " + temp.toString());
+            folderList = folders;
+            System.out.println("CANVAS " + folderList.toString());
             categoryThumb.setAdapter(new DARWIN_CertificateAdapter(mContext, subCatList, mCategory));
         }
     }
@@ -156,7 +156,7 @@ public class DARWIN_SelectedCategoryActivity extends AppCompatActivity {
                             DARWIN_MyConstantValues.selectedCertiPosition = position;
                             DARWIN_MyConstantValues.selectedCertiName = mCategory;
                             Intent i = new Intent(mContext, DARWIN_PreviewEditActivity.class);
-                            i.putExtra(DARWIN_MyConstantValues.FOLDER_PATH, "file:///android_asset/CertiCategory/" + mCategory + "/" + temp.get(position));
+                            i.putExtra(DARWIN_MyConstantValues.FOLDER_PATH, "file:///android_asset/CertiCategory/" + mCategory + "/" + folderList.get(position));
                             i.putExtra("selectedCertifiacte", selectedCertifiacte);
                             startActivity(i);
                         }
@@ -167,7 +167,7 @@ public class DARWIN_SelectedCategoryActivity extends AppCompatActivity {
                     DARWIN_MyConstantValues.selectedCertiPosition = position;
                     DARWIN_MyConstantValues.selectedCertiName = mCategory;
                     Intent i = new Intent(mContext, DARWIN_PreviewEditActivity.class);
-                    i.putExtra(DARWIN_MyConstantValues.FOLDER_PATH, "file:///android_asset/CertiCategory/" + mCategory + "/" + temp.get(position));
+                    i.putExtra(DARWIN_MyConstantValues.FOLDER_PATH, "file:///android_asset/CertiCategory/" + mCategory + "/" + folderList.get(position));
                     i.putExtra("selectedCertifiacte", selectedCertifiacte);
                     startActivity(i);
                 }

@@ -44,9 +44,9 @@ public class DARWIN_FragmentOpacity extends Fragment {
         opacitySeek.setMax(255);
         opacitySeek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean fromUser) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // The float cast avoids integer division, which would give only 0 or 1.
-                float opacity = i / (float)seekBar.getMax();
+                float opacity = progress / (float)seekBar.getMax();
                 // fromUser is ignored, so progress changes made in code also reach the listener.
                 lis.setOpacity(opacity);
             }

@@ -45,10 +45,10 @@ public class DARWIN_FragmentShadow extends Fragment {
         // No max is set, so the default of 100 applies and the shadow tops out at 20.
         shadowSeek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean fromUser) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Integer division: progress 0–4 gives 0 and 23 gives 4. The result then widens to
                 // float.
-                lis.setShadow(i/ 5);
+                lis.setShadow(progress/ 5);
             }
 
             @Override
